@@ -6,8 +6,7 @@ package br.melvetro.coppetec.to;
 public abstract class AbstractTOExample
 {
     /**
-     * Any two instances of the same concrete class are equal, whatever their fields; hashCode is
-     * not overridden to match.
+     * Any two instances of the same concrete class are equal, whatever their fields.
      */
     @Override
     public boolean equals(Object object)
@@ -15,6 +14,12 @@ public abstract class AbstractTOExample
         if (object != null && this.getClass().equals(object.getClass()))
             return true;
         return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return this.getClass().hashCode();
     }
 
 }

@@ -19,6 +19,7 @@ public class AbstractTOExampleTest
     public void equalOnlyToTheSameConcreteClass()
     {
         assertEquals(new AExample(), new AExample());
+        assertEquals(new AExample().hashCode(), new AExample().hashCode());
         assertNotEquals(new AExample(), new BExample());
         assertNotEquals(new AExample(), null);
     }
