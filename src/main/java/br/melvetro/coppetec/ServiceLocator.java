@@ -107,8 +107,15 @@ public class ServiceLocator
 
         InitialContext initialContext = new InitialContext(null);
 
-        Object object = initialContext.lookup(jndiName);
-        return object;
+        try
+        {
+            Object object = initialContext.lookup(jndiName);
+            return object;
+        }
+        finally
+        {
+            initialContext.close();
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import javax.ejb.EJBException;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
+import javax.naming.spi.InitialContextFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,6 +53,44 @@ public class ServiceLocatorTest
         GreeterBI service = new GreeterBean();
         new InitialContext().bind(LOCAL, new HomeBean(service));
         assertSame(service, ServiceLocator.instance().getServiceBI(GreeterBI.class));
+    }
+
+    /** Hands out simple-jndi contexts and counts those not yet closed. */
+    public static class CountingFactory implements InitialContextFactory
+    {
+        static int open;
+
+        public Context getInitialContext(Hashtable<?, ?> env) throws NamingException
+        {
+            Hashtable<Object, Object> memory = new Hashtable<Object, Object>(env);
+            memory.put(Context.INITIAL_CONTEXT_FACTORY, "org.osjava.sj.MemoryContextFactory");
+            open++;
+            return new InitialContext(memory)
+            {
+                @Override
+                public void close() throws NamingException
+                {
+                    open--;
+                    super.close();
+                }
+            };
+        }
+    }
+
+    @Test
+    public void localLookupClosesItsContexts() throws NamingException
+    {
+        new InitialContext().bind(LOCAL, new HomeBean(new GreeterBean()));
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, CountingFactory.class.getName());
+        try
+        {
+            ServiceLocator.instance().getServiceBI(GreeterBI.class);
+        }
+        finally
+        {
+            System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        }
+        assertEquals(0, CountingFactory.open);
     }
 
     @Test
