@@ -48,11 +48,10 @@ public class ServiceLocator
         {
             Object home = lookupHome(environment, jndiName, narrowTo);
             Class cls = home.getClass();
-            Class[] parameterTypes = (Class[]) null;
 
-            Method meth = cls.getMethod("create", parameterTypes);
+            Method meth = cls.getMethod("create");
 
-            return meth.invoke(home, parameterTypes);
+            return meth.invoke(home);
         }
         catch (Exception ex)
         {
@@ -66,11 +65,10 @@ public class ServiceLocator
         {
             Object home = lookupLocalHome(jndiName + "Local");
             Class cls = home.getClass();
-            Class[] parameterTypes = (Class[]) null;
 
-            Method meth = cls.getMethod("create", parameterTypes);
+            Method meth = cls.getMethod("create");
 
-            return meth.invoke(home, parameterTypes);
+            return meth.invoke(home);
         }
         catch (Exception ex)
         {
@@ -109,8 +107,7 @@ public class ServiceLocator
 
         try
         {
-            Object object = initialContext.lookup(jndiName);
-            return object;
+            return initialContext.lookup(jndiName);
         }
         finally
         {
@@ -141,8 +138,7 @@ public class ServiceLocator
             }
 
             // The derived class name is also used as the JNDI name, with a null environment.
-            Object obj = getServiceBI(null, serviceClass, narrowTo);
-            return (T) obj;
+            return (T) getServiceBI(null, serviceClass, narrowTo);
         }
         catch (Exception e)
         {
